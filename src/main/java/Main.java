@@ -9,8 +9,8 @@ public class Main {
 
         OACBean oacBean = OACManager.getInstance().parseOac(oacMsg);
 
-        long startDate = 1557029670L;
-        long endDate = 1557116070L;
+        long startDate = 1557029670000L;
+        long endDate = 1557116070000L;
 
         // generateTimeOAC reads the start and end times from the bean, so both must be set before
         // that call. parseOac only fills the fields carried in the message.
