@@ -106,11 +106,11 @@ public class OACManager {
 
     /**
      * 计算时间差 开始时间与结束时间的差值
-     * @param createDate
      * @param startDate
+     * @param endDate
      */
-    private int getTimeDifference(String createDate,String startDate){
-        return TimeUtils.getHourDifference(createDate,startDate);
+    private int getTimeDifference(String startDate,String endDate){
+        return TimeUtils.getHourDifference(startDate,endDate);
     }
 
     /**
@@ -182,19 +182,19 @@ public class OACManager {
 
     // 不足五位时在前面补零
     private String getNumber(int num){
-        String difference = "";
+        String number = "";
         if (num < 10){
-            difference = "0000" + num;
+            number = "0000" + num;
         } else if ( num < 100){
-            difference = "000" +num;
+            number = "000" +num;
         } else if ( num < 1000){
-            difference = "00" + num;
+            number = "00" + num;
         } else if (num < 10000){
-            difference = "0" + num;
+            number = "0" + num;
         } else {
-            difference  = String.valueOf(num);
+            number  = String.valueOf(num);
         }
-        return difference;
+        return number;
     }
 
     /**
@@ -242,11 +242,11 @@ public class OACManager {
         //0.计算校验码
         String checkDigit = getCheckDigit(sortValue,verifyType);
         //1.截取需要提取的数字
-        String index = getCheckDigitValue(sortValue,sortType);
+        String sortDigit = getCheckDigitValue(sortValue,sortType);
         //2.将该位数字进行替换为校验码
         String replaceSortValue = getReplaceSortValue(sortValue,sortType,checkDigit);
         //3.将截取的值追加到最后
-        String appendSortValue = getAppendReplaceSortValue(replaceSortValue,index);
+        String appendSortValue = getAppendReplaceSortValue(replaceSortValue,sortDigit);
         //4.第一次混淆
         String firstConfuseSortValue = getFirstConfuseSortValue(randomNumbersB,appendSortValue);
         //5.第一次混淆后，取得排序位上的数字
@@ -339,13 +339,13 @@ public class OACManager {
         // position 2 is never chosen. A sortType of 0 or less, or one past the string's end,
         // throws.
         char[] character = sortValue.toCharArray();
-        int index = 0;
+        int digit = 0;
         if (sortType < 3){
-            index = character[sortType - 1] - '0';
+            digit = character[sortType - 1] - '0';
         } else {
-            index = character[sortType] - '0';
+            digit = character[sortType] - '0';
         }
-        return String.valueOf(index);
+        return String.valueOf(digit);
     }
 
     /**
@@ -386,8 +386,8 @@ public class OACManager {
      * @param replaceSortValue
      * @return
      */
-    private String getAppendReplaceSortValue(String replaceSortValue, String index){
-        return replaceSortValue + index;
+    private String getAppendReplaceSortValue(String replaceSortValue, String sortDigit){
+        return replaceSortValue + sortDigit;
     }
 
     /**
@@ -430,13 +430,13 @@ public class OACManager {
     public String getRandomNumber(String number){
         // The input is parsed as decimal and padded to three characters, and longer hex strings
         // pass through unchanged. 26 gives "01a" and 4095 gives "fff".
-        String numberA = Integer.toHexString(Integer.parseInt(number));
-        if (numberA.length() < 2){
-            numberA = "00" + numberA;
-        } else if (numberA.length() < 3){
-            numberA = "0" + numberA;
+        String hexNumber = Integer.toHexString(Integer.parseInt(number));
+        if (hexNumber.length() < 2){
+            hexNumber = "00" + hexNumber;
+        } else if (hexNumber.length() < 3){
+            hexNumber = "0" + hexNumber;
         }
-        return numberA;
+        return hexNumber;
     }
 
     private int getCheckDigitNumber(String sortValue,int sortType){
