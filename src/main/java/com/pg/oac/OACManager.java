@@ -281,15 +281,13 @@ public class OACManager {
                     if (i%2 == 0){
                         sum +=item;
                     } else {
-                        int d = item * 7;
-                        sum += d;
+                        sum += item * 7;
                     }
                     break;
                 }
                 case 2: {
                     if (i%2 == 0){
-                        int d = item * 7;
-                        sum += d;
+                        sum += item * 7;
                     } else {
                         sum +=item;
                     }
@@ -300,16 +298,14 @@ public class OACManager {
                     if (i%2 == 0){
                         sum += item;
                     } else {
-                        int d = item * 3;
-                        sum+=d;
+                        sum += item * 3;
                     }
                     break;
                 }
 
                 case 4:{
                     if (i%2 == 0){
-                        int d = item * 3;
-                        sum += d;
+                        sum += item * 3;
                     } else {
                         sum += item;
                     }
@@ -408,7 +404,7 @@ public class OACManager {
             int index = i % character.length;
             int num = sortValueCharArray[i] - '0';
             int item = character[index] - '0';
-            int sum = (num + item);
+            int sum = num + item;
             int remainder = sum %10;
             builder.append(remainder);
         }
@@ -538,8 +534,7 @@ public class OACManager {
         for (int i = 0; i < n; i++) {
             for (int j = 1; j < n - i; j++) {
                 if (list.get(j-1).getIdx() > list.get(j).getIdx()) {
-                    IndexRequest  temp;
-                    temp = list.get(j-1);
+                    IndexRequest temp = list.get(j-1);
                     list.set(j-1, list.get(j));
                     list.set(j, temp);
                 }
