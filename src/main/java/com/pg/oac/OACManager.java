@@ -177,11 +177,11 @@ public class OACManager {
         // longer than five digits.
         int sortNumber = Integer.parseInt(randomNumberA) + timeDifference;
 
-        return getNumber(sortNumber);
+        return getFiveDigitNumber(sortNumber);
     }
 
     // 不足五位时在前面补零
-    private String getNumber(int num){
+    private String getFiveDigitNumber(int num){
         String number = "";
         if (num < 10){
             number = "0000" + num;
